@@ -1,0 +1,6 @@
+package com.velvelia.account;
+
+public interface ExitCallback {
+
+	public void exitResponse();
+}
