@@ -123,7 +123,7 @@ public class AccountDialog{
 												public void onCancel(DialogInterface dialog) {
 												}
 											}).show();
-									return false;
+									return true;
 							}
 						}
 						return false;
@@ -167,7 +167,7 @@ public class AccountDialog{
 														public void onCancel(DialogInterface dialog) {
 														}
 													}).show();
-											return false;
+											return true;
 									}
 								}
 								return false;
