@@ -415,6 +415,10 @@ public class AccountDialog{
 				auto_login.setClickable(true);
 				toRegister.setClickable(true);
 			}
+			else if(msg.what != 2) {
+				sp.edit().putBoolean("AISCKECK", false).commit();
+				show(mCallback);
+			}
 			if(registerDialog!=null) {
 				userEditText1.setEnabled(true);
 				pwdEditText1.setEnabled(true);

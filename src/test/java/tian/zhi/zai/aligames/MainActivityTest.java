@@ -183,13 +183,18 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void nextStartAfterLoginLogsInAutomatically() throws Exception {
+	public void nextStartAfterLoginLogsInAutomaticallyAndRefusalOpensLoginScreen() throws Exception {
 		start();
 		Dialog login = enter("player1", "secret1");
 		assertEquals("player1", toast());
 		start();
 		assertEquals("player1", toast());
 		assertEquals(login, ShadowDialog.getLatestDialog());
+		saved().edit().putString("PASSWORD", "wrongpass").commit();
+		start();
+		assertEquals(message(R.string.ERR_INCORRECT), toast());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("player1", text(ShadowDialog.getLatestDialog(), R.id.editText1));
 	}
 
 	@Test
