@@ -47,7 +47,7 @@ public class AccountDialog{
 	private	int	LoginStyle = 0;
 	private String m_AccessToken = null;
 	private String chosetype;
-	private String namelength,passlength;
+	private String userName,password;
 	private SharedPreferences sp;
 	private ProgressBar progressA, progressB;
 	private int FACEBOOKSTATE;
@@ -83,9 +83,9 @@ public class AccountDialog{
 			FACEBOOKSTATE = 1;
 		}
 		else {
-			namelength = sp.getString("USER_NAME", "");
-			passlength = sp.getString("PASSWORD", "");
-			if ((namelength.length() > 0 && passlength.length() > 0)
+			userName = sp.getString("USER_NAME", "");
+			password = sp.getString("PASSWORD", "");
+			if ((userName.length() > 0 && password.length() > 0)
 					&& sp.getBoolean("RISCKECK", false) && sp.getBoolean("AISCKECK", false)) {
 				chosetype = "login";
 				this.line();
@@ -201,8 +201,8 @@ public class AccountDialog{
 										toLogin.setClickable(false);
 
 										chosetype = "register";
-										namelength = userEditText1.getText().toString();
-										passlength = pwdEditText1.getText().toString();
+										userName = userEditText1.getText().toString();
+										password = pwdEditText1.getText().toString();
 										line();
 									}
 								});
@@ -244,8 +244,8 @@ public class AccountDialog{
 						toRegister.setClickable(false);
 
 						chosetype = "login";
-						namelength = userEditText.getText().toString();
-						passlength = pwdEditText.getText().toString();
+						userName = userEditText.getText().toString();
+						password = pwdEditText.getText().toString();
 						line();
 					}
 
@@ -256,8 +256,8 @@ public class AccountDialog{
 					pwdEditText.setText(sp.getString("PASSWORD", ""));
 					if (sp.getBoolean("AISCKECK", false)) {
 						auto_login.setChecked(true);
-						namelength = userEditText.getText().toString();
-						passlength = pwdEditText.getText().toString();
+						userName = userEditText.getText().toString();
+						password = pwdEditText.getText().toString();
 					}
 				}
 			}
@@ -303,21 +303,21 @@ public class AccountDialog{
 	new Thread(){
 			@Override
 			public void run() {
-				if ((namelength.length() < 5) || (namelength.length() > 60)) {
+				if ((userName.length() < 5) || (userName.length() > 60)) {
 					Message msg = Message.obtain();
 					msg.what = 12;
 					msg.obj = "usernameerror";
 					handler.sendMessage(msg);
 					return;
 				}
-				if ((passlength.length() < 5) || (passlength.length()  > 60)) {
+				if ((password.length() < 5) || (password.length()  > 60)) {
 					Message msg = Message.obtain();
 					msg.what = 13;
 					msg.obj = "userpassworderror";
 					handler.sendMessage(msg);
 					return;
 				}
-				LoginResult result = UserService.check(namelength, passlength,chosetype);
+				LoginResult result = UserService.check(userName, password,chosetype);
 				if (result != null) {
 					Message msg = Message.obtain();
 					msg.what = result.getres();
@@ -360,8 +360,8 @@ public class AccountDialog{
 					break;
 				case	2:
 					SharedPreferences.Editor	editor2 = sp.edit();
-					editor2.putString("USER_NAME", namelength);
-					editor2.putString("PASSWORD", passlength);
+					editor2.putString("USER_NAME", userName);
+					editor2.putString("PASSWORD", password);
 					if(loginDialog!=null) {
 						loginDialog.dismiss();
 					}
@@ -497,7 +497,7 @@ public class AccountDialog{
 		return ch + ch1 +b11 + b22 +b33 + b44;
 	}
 	public String getUserName() {
-		return namelength;
+		return userName;
 	}
 	public void setExitCallback(ExitCallback cb) {
 		mExitCallback = cb;
