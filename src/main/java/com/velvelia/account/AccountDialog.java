@@ -289,7 +289,7 @@ public class AccountDialog{
 
 	}
 	public void line(){
-		LoginStyle = 1;
+		LoginStyle = USERCONNECTING;
 		if(progressA!=null)
 		{
 			if(progressA.getVisibility() == View.INVISIBLE)
@@ -346,7 +346,7 @@ public class AccountDialog{
 			if (progressB != null && progressB.getVisibility() == View.VISIBLE)
 				progressB.setVisibility(View.INVISIBLE);
 			switch (msg.what) {
-				case	1:
+				case	ACCOUNT_REGISTER_SUCCESS:
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("USER_NAME", userEditText1.getText().toString());
 					editor.putString("PASSWORD", pwdEditText1.getText().toString());
@@ -358,7 +358,7 @@ public class AccountDialog{
 					}
 					mCallback.loginResponse(0,(String) msg.obj);
 					break;
-				case	2:
+				case	ACCOUNT_LOGIN_SUCCESS:
 					SharedPreferences.Editor	editor2 = sp.edit();
 					editor2.putString("USER_NAME", userName);
 					editor2.putString("PASSWORD", password);
@@ -370,31 +370,31 @@ public class AccountDialog{
 					editor2.commit();
 					mCallback.loginResponse(0,(String) msg.obj);
 					break;
-				case	3:
+				case	ACCOUNT_MODIFY_SUCCESS:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.MODIFY_SUCCESS, Toast.LENGTH_LONG).show();
 					break;
-				case	4:
+				case	ACCOUNT_ERR_INCORRECT:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.ERR_INCORRECT, Toast.LENGTH_LONG).show();
 					break;
-				case	5:
+				case	ACCOUNT_ERR_SIMILAR:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.ERR_SIMILAR, Toast.LENGTH_LONG).show();
 					break;
-				case	6:
+				case	ACCOUNT_ERR_EXIST:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.ERR_EXIST, Toast.LENGTH_LONG).show();
 					break;
-				case	7:
+				case	ACCOUNT_ERR_NOT_EXIST:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.ERR_NOT_EXIST, Toast.LENGTH_LONG).show();
 					break;
-				case	8:
+				case	ACCOUNT_ERR_ILLEGAL:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.ERR_ILLEGAL, Toast.LENGTH_LONG).show();
 					break;
-				case	9:
+				case	ACCOUNT_ERR_LENGTH:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.ERR_LENGTH, Toast.LENGTH_LONG).show();
 					break;
-				case	10:
+				case	ACCOUNT_ERR_DB_QUERY:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.ERR_DB_QUERY, Toast.LENGTH_LONG).show();
 					break;
-				case	11:
+				case	ACCOUNT_ERR_DB_WRITE:
 					Toast.makeText(m_Activity.getApplicationContext(), R.string.ERR_DB_WRITE, Toast.LENGTH_LONG).show();
 					break;
 				case	12:
@@ -415,7 +415,7 @@ public class AccountDialog{
 				auto_login.setClickable(true);
 				toRegister.setClickable(true);
 			}
-			else if(msg.what != 2) {
+			else if(msg.what != ACCOUNT_LOGIN_SUCCESS) {
 				sp.edit().putBoolean("AISCKECK", false).commit();
 				show(mCallback);
 			}
