@@ -129,7 +129,7 @@ public class AccountDialog{
 						return false;
 					}
 				});
-				toRegister = (TextView) loginDialog.findViewById(R.id.textView2);
+				toRegister = loginDialog.findViewById(R.id.textView2);
 				toRegister.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -173,7 +173,7 @@ public class AccountDialog{
 								return false;
 							}
 						});
-						toLogin = (TextView) registerDialog.findViewById(R.id.textView3);
+						toLogin = registerDialog.findViewById(R.id.textView3);
 						toLogin.setOnClickListener(new View.OnClickListener() {
 
 									@Override
@@ -182,13 +182,13 @@ public class AccountDialog{
 										loginDialog.show();
 									}
 								});
-						registerBtn = (Button) registerDialog.findViewById(R.id.button1);
-						userEditText1 = (EditText) registerDialog.findViewById(R.id.editText1);
+						registerBtn = registerDialog.findViewById(R.id.button1);
+						userEditText1 = registerDialog.findViewById(R.id.editText1);
 						userEditText1.setText(RandomSet(1));
-						pwdEditText1 = (EditText) registerDialog.findViewById(R.id.editText2);
+						pwdEditText1 = registerDialog.findViewById(R.id.editText2);
 						pwdEditText1.setText(RandomSet(2));
 
-						progressB = (ProgressBar) registerDialog.findViewById(R.id.progressBar1);
+						progressB = registerDialog.findViewById(R.id.progressBar1);
 						progressB.setVisibility(View.INVISIBLE);
 
 						registerBtn.setOnClickListener(new View.OnClickListener() {
@@ -209,12 +209,12 @@ public class AccountDialog{
 
 					}
 				});
-				loginBtn = (Button) loginDialog.findViewById(R.id.Button2);
-				rem_pw = (CheckBox) loginDialog.findViewById(R.id.CheckBox2);
-				auto_login = (CheckBox) loginDialog.findViewById(R.id.CheckBox1);
-				userEditText = (EditText) loginDialog.findViewById(R.id.editText1);
-				pwdEditText = (EditText) loginDialog.findViewById(R.id.editText2);
-				progressA = (ProgressBar) loginDialog.findViewById(R.id.progressBar2);
+				loginBtn = loginDialog.findViewById(R.id.Button2);
+				rem_pw = loginDialog.findViewById(R.id.CheckBox2);
+				auto_login = loginDialog.findViewById(R.id.CheckBox1);
+				userEditText = loginDialog.findViewById(R.id.editText1);
+				pwdEditText = loginDialog.findViewById(R.id.editText2);
+				progressA = loginDialog.findViewById(R.id.progressBar2);
 				progressA.setVisibility(View.INVISIBLE);
 				rem_pw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
