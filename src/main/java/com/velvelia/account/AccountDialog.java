@@ -324,7 +324,7 @@ public class AccountDialog{
 					msg.obj = result.gettoken();
 					handler.sendMessage(msg);
 				}
-				else if(result == null) {
+				else {
 					Message msg = Message.obtain();
 					msg.what = 14;
 					msg.obj = "timeout";
@@ -471,7 +471,6 @@ public class AccountDialog{
 		SecureRandom random = new SecureRandom();
 		String ch = null;
 		String ch1 = null;
-		String b11, b22, b33, b44;
 		int rchar = (int) Math.round(random.nextDouble() * 25.0 + 97.0);
 		int rchar1 = (int) Math.round(random.nextDouble() * 25.0 + 97.0);
 		int rchar2 = (int) Math.round(random.nextDouble() * 9.0);
@@ -480,21 +479,15 @@ public class AccountDialog{
 		int rchar5 = (int) Math.round(random.nextDouble() * 9.0);
 		int rchar6 = (int) Math.round(random.nextDouble() * 9.0);
 		int rchar7 = (int) Math.round(random.nextDouble() * 9.0);
-		byte b1 =(byte) rchar;
-		byte b2 =(byte) rchar1;
 		if(type == 1) {
-			ch = String.valueOf((char) b1);
-			ch1 = String.valueOf((char) b2);
+			ch = String.valueOf((char) rchar);
+			ch1 = String.valueOf((char) rchar1);
 		}
 		if(type == 2){
 			ch = String.valueOf(rchar6);
 			ch1 = String.valueOf(rchar7);
 		}
-		b11 = String.valueOf(rchar2);
-		b22 = String.valueOf(rchar3);
-		b33 = String.valueOf(rchar4);
-		b44 = String.valueOf(rchar5);
-		return ch + ch1 +b11 + b22 +b33 + b44;
+		return ch + ch1 + rchar2 + rchar3 + rchar4 + rchar5;
 	}
 	public String getUserName() {
 		return userName;
